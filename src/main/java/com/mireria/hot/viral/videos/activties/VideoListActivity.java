@@ -319,8 +319,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
                     listCategory.add(addBolLast);
 
                     // FOR ADS
-                    int listsize2 = listCategory.size();
-                    for (int k = this.listsize; k < listsize2; k += VideoRecyclerListAdapter.AD_BREAKER_COUNTER) {
+                    for (int k = this.listsize; k < listCategory.size() - 1; k += VideoRecyclerListAdapter.AD_BREAKER_COUNTER) {
                         listCategory.add(k, new Object()); //place an ad placeholder every AD_BREAKER_COUNTER items
                     }
                     // Round the next start up to a multiple of the counter. From the example, 13

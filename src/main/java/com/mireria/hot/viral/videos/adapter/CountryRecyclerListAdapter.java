@@ -45,7 +45,7 @@ public class CountryRecyclerListAdapter extends RecyclerView.Adapter<CountryRecy
 
     private final List<Object> mValues;
 
-    private static final int VIEW_TYPE_NORMAL = 0;
+    protected static final int VIEW_TYPE_NORMAL = 0;
     private static final int VIEW_TYPE_PROGRESS = 2;
     private static final int VIEW_TYPE_NATIVE_AD = 1;
 
