@@ -1,0 +1,74 @@
+package com.mireria.hot.viral.videos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start, not a test (surefire's default includes skip it): does the host's part of launching
+ * the app and prints what each screen shows. See the README for the command that serves
+ * stubs/server and runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchApp {
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+
+        Activity splash = show(intent);
+        Host.await(splash::isFinishing);
+        Activity list = show(shadowOf(splash).getNextStartedActivity());
+        Host.await(() -> list.findViewById(R.id.pb_loader).getVisibility() == View.GONE);
+        ViewGroup rows = list.findViewById(R.id.rcv_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        View firstVideo = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.findViewById(R.id.lnlyt_videosong).getVisibility() == View.VISIBLE) {
+                System.out.println("  row: " + ((TextView) row.findViewById(R.id.txtappname)).getText());
+                firstVideo = firstVideo == null ? row : firstVideo;
+            } else {
+                System.out.println(row.findViewById(R.id.native_ad_container).getVisibility() == View.VISIBLE
+                        ? "  row: (ad)" : "  row: (end of list)");
+            }
+        }
+        System.out.println("tap: first video");
+        firstVideo.performClick();
+        show(shadowOf(list).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YouTubePlayer")) {
+            System.out.println("  player: " + item.msg);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity show(Intent intent) throws Exception {
+        Class<? extends Activity> screen =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        CharSequence title = activity instanceof AppCompatActivity
+                && ((AppCompatActivity) activity).getSupportActionBar() != null
+                ? ((AppCompatActivity) activity).getSupportActionBar().getTitle() : activity.getTitle();
+        System.out.println("screen: " + screen.getSimpleName() + " \"" + title + "\"");
+        return activity;
+    }
+}
