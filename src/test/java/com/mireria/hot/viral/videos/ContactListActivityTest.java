@@ -52,6 +52,22 @@ public class ContactListActivityTest {
     }
 
     @Test
+    public void offlineShowsRetryThatLoadsAndAnEmptyFeedSaysNoVideos() {
+        String link = Host.serve("contacts.json", "{\"videoDetail\":[]}");
+        Intent start = new Intent().putExtra("title", "Norway").putExtra("link", link);
+        ContactListActivity activity = Host.offline(() -> Robolectric.buildActivity(ContactListActivity.class, start).setup().get());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnretry).getVisibility());
+        assertEquals(activity.getString(R.string.err_nointernet),
+                ((TextView) activity.findViewById(R.id.txtmessage)).getText().toString());
+
+        activity.findViewById(R.id.btnretry).performClick();
+        TextView empty = activity.findViewById(R.id.txtnodownloads);
+        Host.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.err_novideostatus), empty.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnretry).getVisibility());
+    }
+
+    @Test
     public void detailsPageShowsTheContact() {
         Intent start = new Intent();
         String[] values = {"Ann", "30", "Bergen", "555-0100", ""};

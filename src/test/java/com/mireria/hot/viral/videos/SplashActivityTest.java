@@ -30,4 +30,18 @@ public class SplashActivityTest {
                 && SplashActivity.fb_banner_server.equals("banner-1")
                 && SplashActivity.fb_native_server.equals("native-1"));
     }
+
+    @Test
+    public void offlineOrOnAFailedAnswerItOpensTheVideoListWithTheSettingsItHas() {
+        SplashActivity.app_adtype = 2;
+        SplashActivity splash = Host.offline(() -> Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(splash.isFinishing());
+        assertEquals(VideoListActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        Host.serve("settings.json", null);
+        SplashActivity failed = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Host.await(failed::isFinishing);
+        assertEquals(2, SplashActivity.app_adtype);
+    }
 }

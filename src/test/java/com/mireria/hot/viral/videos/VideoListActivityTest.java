@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,17 +79,12 @@ public class VideoListActivityTest {
 
     @Test
     public void offlineShowsTheErrorViewAndRetryLoads() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
         Host.serve("videos.json", feed(2));
-        VideoListActivity activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        VideoListActivity activity = Host.offline(() -> Robolectric.buildActivity(VideoListActivity.class).setup().get());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlerrorview).getVisibility());
         assertEquals(activity.getString(R.string.err_nointernet),
                 ((TextView) activity.findViewById(R.id.txtmessage)).getText().toString());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
         activity.findViewById(R.id.btnretry).performClick();
         Host.await(() -> list(activity).getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, activity.findViewById(R.id.rlerrorview).getVisibility());

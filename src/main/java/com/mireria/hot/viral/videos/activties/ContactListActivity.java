@@ -65,16 +65,18 @@ public class ContactListActivity extends BaseActivity implements GetRequest3.Htt
             new GetRequest3(this).sendRequest(link, new RequestParams());
         } else {
             pb_loader.setVisibility(View.GONE);
-            showError(R.id.txtmessage, R.string.err_nointernet);
-            findViewById(R.id.btnretry).setVisibility(View.VISIBLE);
+            showError(true);
         }
     }
 
-    private void showError(int textId, int messageId) {
+    private void showError(boolean offline) {
         rlviewerror.setVisibility(View.VISIBLE);
-        TextView msg = (TextView) findViewById(textId);
+        int offlineOnly = offline ? View.VISIBLE : View.GONE;
+        findViewById(R.id.txtmessage).setVisibility(offlineOnly);
+        findViewById(R.id.btnretry).setVisibility(offlineOnly);
+        TextView msg = (TextView) findViewById(offline ? R.id.txtmessage : R.id.txtnodownloads);
         msg.setVisibility(View.VISIBLE);
-        msg.setText(getString(messageId));
+        msg.setText(getString(offline ? R.string.err_nointernet : R.string.err_novideostatus));
     }
 
     @Override
@@ -96,7 +98,7 @@ public class ContactListActivity extends BaseActivity implements GetRequest3.Htt
             Toast.makeText(this, getString(R.string.err_load_songs), Toast.LENGTH_LONG).show();
         }
         if (listContact.isEmpty()) {
-            showError(R.id.txtnodownloads, R.string.err_novideostatus);
+            showError(false);
         } else {
             listContact.add(Boolean.FALSE);
         }
