@@ -25,8 +25,8 @@ import java.util.function.Supplier;
 
 /**
  * What the tests need of the app's host: a server on this machine that answers each path with the
- * body a test gave (500 for any other), a device without Play services, and a main looper that
- * runs until an answer has arrived.
+ * body a test gave (500 for any other), the network switched off, and a main looper that runs
+ * until an answer has arrived.
  */
 public final class Host {
 
@@ -55,15 +55,13 @@ public final class Host {
     private Host() {
     }
 
-    /** Answers GET /path with body; null makes it fail. Also readies the device for ads. */
+    /** Answers GET /path with body; null makes it fail. */
     public static String serve(String path, String body) {
         if (body == null) {
             bodies.remove("/" + path);
         } else {
             bodies.put("/" + path, body);
         }
-        shadowOf(RuntimeEnvironment.getApplication())
-                .declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         return System.getProperty("server") + path;
     }
 
