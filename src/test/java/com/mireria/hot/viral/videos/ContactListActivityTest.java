@@ -1,6 +1,7 @@
 package com.mireria.hot.viral.videos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,7 +69,7 @@ public class ContactListActivityTest {
     }
 
     @Test
-    public void detailsPageShowsTheContact() {
+    public void detailsPageShowsTheContactAndBackCloses() {
         Intent start = new Intent();
         String[] values = {"Ann", "30", "Bergen", "555-0100", ""};
         for (int i = 0; i < KEYS.length; i++) {
@@ -80,5 +81,7 @@ public class ContactListActivityTest {
         for (int i = 0; i < shown.length; i++) {
             assertEquals(values[i], ((TextView) activity.findViewById(shown[i])).getText().toString());
         }
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
     }
 }
