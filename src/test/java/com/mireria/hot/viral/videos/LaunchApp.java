@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 /**
  * The start, not a test (surefire's default includes skip it): does the host's part of launching
@@ -36,9 +39,7 @@ public class LaunchApp {
         Activity list = show(shadowOf(splash).getNextStartedActivity());
         Host.await(() -> list.findViewById(R.id.pb_loader).getVisibility() == View.GONE);
         ViewGroup rows = list.findViewById(R.id.rcv_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // a frame: the list lays out its visible rows
         View firstVideo = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -53,7 +54,7 @@ public class LaunchApp {
         System.out.println("tap: first video");
         firstVideo.performClick();
         show(shadowOf(list).getNextStartedActivity());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YouTubePlayer")) {
             System.out.println("  player: " + item.msg);
         }
