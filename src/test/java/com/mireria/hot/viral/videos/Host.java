@@ -78,7 +78,7 @@ public final class Host {
         }
     }
 
-    /** Binds the row at position as the list would and names what it shows: video, ad or footer. */
+    /** Binds the row at position as the list would. */
     @SuppressWarnings("unchecked")
     public static View row(RecyclerView list, int position) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
@@ -87,6 +87,7 @@ public final class Host {
         return holder.itemView;
     }
 
+    /** Names what a bound row shows: video, ad or footer. */
     public static String kind(View row) {
         if (row.findViewById(R.id.lnlyt_videosong).getVisibility() == View.VISIBLE) {
             return "video";

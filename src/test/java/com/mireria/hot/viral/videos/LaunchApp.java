@@ -43,12 +43,11 @@ public class LaunchApp {
         View firstVideo = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (row.findViewById(R.id.lnlyt_videosong).getVisibility() == View.VISIBLE) {
-                System.out.println("  row: " + ((TextView) row.findViewById(R.id.txtappname)).getText());
-                firstVideo = firstVideo == null ? row : firstVideo;
-            } else {
-                System.out.println(row.findViewById(R.id.native_ad_container).getVisibility() == View.VISIBLE
-                        ? "  row: (ad)" : "  row: (end of list)");
+            String kind = Host.kind(row);
+            System.out.println("  row: " + (kind.equals("video")
+                    ? ((TextView) row.findViewById(R.id.txtappname)).getText() : "(" + kind + ")"));
+            if (firstVideo == null && kind.equals("video")) {
+                firstVideo = row;
             }
         }
         System.out.println("tap: first video");
