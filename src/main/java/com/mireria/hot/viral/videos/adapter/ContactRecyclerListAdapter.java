@@ -187,6 +187,12 @@ public class ContactRecyclerListAdapter extends RecyclerView.Adapter<ContactRecy
                     nativeAd = new NativeAd(context, context.getString(R.string.fb_native));
                 }
 
+                // The ad this holder showed before is released for the new one.
+                if (nativeAdExpressViewHolder.nativeAd != null) {
+                    nativeAdExpressViewHolder.nativeAd.destroy();
+                }
+                nativeAdExpressViewHolder.nativeAd = nativeAd;
+
                 nativeAd.setAdListener(new NativeAdListener() {
 
                     @Override
@@ -210,6 +216,7 @@ public class ContactRecyclerListAdapter extends RecyclerView.Adapter<ContactRecy
                         LayoutInflater inflater = LayoutInflater.from(context);
                         // Add the Ad view into the ad container.
                         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdExpressViewHolder.nativeAdLayout, false);
+                        nativeAdExpressViewHolder.nativeAdLayout.removeAllViews();
                         nativeAdExpressViewHolder.nativeAdLayout.addView(adView);
 
 
@@ -333,6 +340,7 @@ public class ContactRecyclerListAdapter extends RecyclerView.Adapter<ContactRecy
      */
     public class NativeAdExpressViewHolder extends ViewHolder {
         private NativeAdLayout nativeAdLayout;
+        private NativeAd nativeAd;
 
         public NativeAdExpressViewHolder(View view) {
             super(view);

@@ -177,6 +177,12 @@ public class CountryRecyclerListAdapter extends RecyclerView.Adapter<CountryRecy
                     nativeAd = new NativeAd(context, context.getString(R.string.fb_native));
                 }
 
+                // The ad this holder showed before is released for the new one.
+                if (nativeAdExpressViewHolder.nativeAd != null) {
+                    nativeAdExpressViewHolder.nativeAd.destroy();
+                }
+                nativeAdExpressViewHolder.nativeAd = nativeAd;
+
                 nativeAd.setAdListener(new NativeAdListener() {
 
                     @Override
@@ -200,6 +206,7 @@ public class CountryRecyclerListAdapter extends RecyclerView.Adapter<CountryRecy
                         LayoutInflater inflater = LayoutInflater.from(context);
                         // Add the Ad view into the ad container.
                         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdExpressViewHolder.nativeAdLayout, false);
+                        nativeAdExpressViewHolder.nativeAdLayout.removeAllViews();
                         nativeAdExpressViewHolder.nativeAdLayout.addView(adView);
 
 
@@ -322,6 +329,7 @@ public class CountryRecyclerListAdapter extends RecyclerView.Adapter<CountryRecy
      */
     public class NativeAdExpressViewHolder extends ViewHolder {
         private NativeAdLayout nativeAdLayout;
+        private NativeAd nativeAd;
 
         public NativeAdExpressViewHolder(View view) {
             super(view);

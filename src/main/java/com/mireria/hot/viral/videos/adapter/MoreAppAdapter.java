@@ -75,7 +75,11 @@ public class MoreAppAdapter extends BaseAdapter {
                 if (moreapp.getUrl().equals("")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(moreapp.getRate()));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "onClick: ", e);
+                    }
                 } else {
                     Uri u = Uri.parse(moreapp.getUrl());
                     Intent i = new Intent(Intent.ACTION_VIEW, u);
