@@ -11,7 +11,7 @@ import com.mireria.hot.viral.videos.R;
 public class BaseActivity extends AppCompatActivity {
 
     protected void setupToolbar(String title, boolean back) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(back);

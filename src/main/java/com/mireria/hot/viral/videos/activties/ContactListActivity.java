@@ -43,12 +43,12 @@ public class ContactListActivity extends BaseActivity implements GetRequest3.Htt
         setupToolbar(getIntent().getStringExtra("title"), true);
         link = getIntent().getStringExtra("link");
 
-        RecyclerView rvContactList = (RecyclerView) findViewById(R.id.rcv_list);
+        RecyclerView rvContactList = findViewById(R.id.rcv_list);
         rvContactList.setLayoutManager(new LinearLayoutManager(this));
         contactRecyclerListAdapter = new ContactRecyclerListAdapter(this, listContact);
         rvContactList.setAdapter(contactRecyclerListAdapter);
-        pb_loader = (ProgressBar) findViewById(R.id.pb_loader);
-        rlviewerror = (RelativeLayout) findViewById(R.id.rlerrorview);
+        pb_loader = findViewById(R.id.pb_loader);
+        rlviewerror = findViewById(R.id.rlerrorview);
         findViewById(R.id.btnretry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class ContactListActivity extends BaseActivity implements GetRequest3.Htt
         int offlineOnly = offline ? View.VISIBLE : View.GONE;
         findViewById(R.id.txtmessage).setVisibility(offlineOnly);
         findViewById(R.id.btnretry).setVisibility(offlineOnly);
-        TextView msg = (TextView) findViewById(offline ? R.id.txtmessage : R.id.txtnodownloads);
+        TextView msg = findViewById(offline ? R.id.txtmessage : R.id.txtnodownloads);
         msg.setVisibility(View.VISIBLE);
         msg.setText(getString(offline ? R.string.err_nointernet : R.string.err_novideostatus));
     }

@@ -80,9 +80,9 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
 
         // Must run before the toolbar menu or ad callbacks use this reference.
         videoListActivity = this;
-        rvCategoryList = (RecyclerView) findViewById(R.id.rcv_list);
-        pb_loader = (ProgressBar) findViewById(R.id.pb_loader);
-        rlviewerror = (RelativeLayout) findViewById(R.id.rlerrorview);
+        rvCategoryList = findViewById(R.id.rcv_list);
+        pb_loader = findViewById(R.id.pb_loader);
+        rlviewerror = findViewById(R.id.rlerrorview);
         rlviewerror.setVisibility(View.GONE);
 
         GridLayoutManager layoutManager = new GridLayoutManager(VideoListActivity.this, 1);
@@ -183,7 +183,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
     }
 
     protected void loadBannerAd() {
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        AdView mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
             adView = new com.facebook.ads.AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);       // fb banner from resources
         }
 
-        RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+        RelativeLayout adViewContainer = findViewById(R.id.adViewContainer);
         adViewContainer.setVisibility(View.VISIBLE);
         // Each call adds another view to the container.
         adViewContainer.addView(adView);
@@ -237,7 +237,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
 
     protected void startAppBanner() {
         new StartAppAd(this);
-        Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+        Banner startAppBanner = findViewById(R.id.startAppBanner);
         startAppBanner.setVisibility(View.VISIBLE);
         startAppBanner.showBanner();
     }
@@ -267,8 +267,8 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
         if (listCategory.size() == 0) {
 
             rlviewerror.setVisibility(View.VISIBLE);
-            AppCompatButton button = (AppCompatButton) findViewById(R.id.btnretry);
-            AppCompatTextView msg = (AppCompatTextView) findViewById(R.id.txtmessage);
+            AppCompatButton button = findViewById(R.id.btnretry);
+            AppCompatTextView msg = findViewById(R.id.txtmessage);
             button.setVisibility(View.VISIBLE);
             msg.setVisibility(View.VISIBLE);
             msg.setText(getString(R.string.err_nointernet));
@@ -366,7 +366,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
         if (listCategory.size() == 0) {
 
             rlviewerror.setVisibility(View.VISIBLE);
-            AppCompatTextView msg = (AppCompatTextView) findViewById(R.id.txtnodownloads);
+            AppCompatTextView msg = findViewById(R.id.txtnodownloads);
             msg.setVisibility(View.VISIBLE);
             msg.setText(getString(R.string.err_novideostatus));
         }

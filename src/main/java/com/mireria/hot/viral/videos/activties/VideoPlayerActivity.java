@@ -27,7 +27,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity
         setContentView(R.layout.activity_video_player);
 
         youtube_code = getIntent().getStringExtra("video_id");
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         // Initialization is asynchronous; the outcome arrives in onInitializationSuccess or
         // onInitializationFailure.
         youTubeView.initialize(DEVELOPER_KEY, this);
