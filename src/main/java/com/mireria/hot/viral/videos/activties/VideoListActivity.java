@@ -315,8 +315,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
                     listCategoryOriginal.addAll(tempCats.getVideoDetail());
 
                     //Add a loader to the end of the list
-                    Boolean addBolLast = new Boolean(false);
-                    listCategory.add(addBolLast);
+                    listCategory.add(false);
 
                     // FOR ADS
                     for (int k = this.listsize; k < listCategory.size() - 1; k += VideoRecyclerListAdapter.AD_BREAKER_COUNTER) {
@@ -327,8 +326,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
                     // The bound on i stops the loop within the list size.
                     this.listsize = listCategory.size() - 1;
                     if (this.listsize % VideoRecyclerListAdapter.AD_BREAKER_COUNTER != 0) {
-                        int listsize3 = listCategory.size();
-                        for (int i = 1; i < listsize3; i++) {
+                        for (int i = 1; i < listCategory.size(); i++) {
                             this.listsize--;
                             if (this.listsize % VideoRecyclerListAdapter.AD_BREAKER_COUNTER == 0) {
                                 this.listsize = this.listsize + VideoRecyclerListAdapter.AD_BREAKER_COUNTER;
@@ -379,11 +377,8 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
      */
     private void setLastRecord(boolean last) {
         if (listCategory.size() > 0) {
-            Object object = listCategory.get(listCategory.size() - 1);
-            if (object instanceof Boolean) {
-                Boolean isLastRecord = (Boolean) object;
-                isLastRecord = last;
-                listCategory.set(listCategory.size() - 1, isLastRecord);
+            if (listCategory.get(listCategory.size() - 1) instanceof Boolean) {
+                listCategory.set(listCategory.size() - 1, last);
                 videoRecyclerListAdapter.notifyDataSetChanged();
             }
 
