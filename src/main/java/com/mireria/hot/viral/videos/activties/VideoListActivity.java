@@ -100,7 +100,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
         // Start from an empty list so the first response can detect an empty feed.
         listCategory.clear();
 
-        getContactList();   //get data from server
+        getVideoList();   //get data from server
 
         // AD
         showAds(SplashActivity.app_adtype);
@@ -243,7 +243,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
     }
 
     //////////////////////////////////////////// internet check
-    private void getContactList() {
+    private void getVideoList() {
         if (Connectivity.isConnected(VideoListActivity.this)) {
             // Spinner only on the first page; later pages show the trailing loader row instead.
             if (count == 0) {
@@ -278,7 +278,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
                     rlviewerror.setVisibility(View.GONE);
                     // Retry starts over as a first-page load.
                     count = 0;
-                    getContactList();
+                    getVideoList();
 
                 }
             });
