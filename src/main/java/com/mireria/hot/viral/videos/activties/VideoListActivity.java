@@ -321,7 +321,7 @@ public class VideoListActivity extends BaseActivity implements GetRequest3.HttpG
                     for (int k = this.listsize; k < listCategory.size() - 1; k += VideoRecyclerListAdapter.AD_BREAKER_COUNTER) {
                         listCategory.add(k, new Object()); //place an ad placeholder every AD_BREAKER_COUNTER items
                     }
-                    // Round the next start up to a multiple of the counter. From the example, 13
+                    // Round the next start up to a multiple of the counter. For example, 13
                     // steps down to 10 and then becomes 15. A value already on a multiple is kept.
                     // The bound on i stops the loop within the list size.
                     this.listsize = listCategory.size() - 1;
